@@ -1,6 +1,8 @@
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -41,8 +43,27 @@ public class Main {
         for (double s : alarm_SWR) S_set.addItem("SWR alarm " + s);
     }
 
-    public static void main(String[] args) {
-        SwingUtilities.invokeLater(Main::show);
+    /** Shows the window, then reads the meter's lines from standard input until it ends. */
+    public static void main(String[] args) throws Exception {
+        SwingUtilities.invokeAndWait(Main::show);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) read(line);
+    }
+
+    /** Takes one reading, NAME;POWER;SWR with the SWR empty when there is none; a line that does not parse changes nothing. */
+    static void read(String line) {
+        String[] f = line.split(";", -1);
+        if (f.length != 3) return;
+        try {
+            double p = Double.parseDouble(f[1]);
+            Double s = f[2].isEmpty() ? null : Double.valueOf(f[2]);
+            NAME_device = f[0];
+            P_in = p;
+            cP = (int) Math.round(p);
+            S_in = s;
+        } catch (NumberFormatException e) {
+            // not a reading: keep the last one
+        }
     }
 
     static void show() {
