@@ -139,7 +139,7 @@ public class PowerLine extends JPanel {
 			
 			if(progARR<90+wide && progARR>90-wide && (progARR-2)>InPOWERARR && progARR!=InPOWERARR) { //animation speed
 				mode1 = mode2;
-			} else if(progARR<90+wide && progARR>90-wide && progARR>InPOWERARR-mode2 && progARR>InPOWERARR+mode2) {
+			} else if(progARR<90+wide && progARR>90-wide && progARR>InPOWERARR-mode2 && progARR<InPOWERARR+mode2) {
 				mode1 = 0;
 			} else {
 				mode1 = 500d/1000d;

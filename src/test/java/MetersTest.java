@@ -90,6 +90,11 @@ class MetersTest {
         assertTrue(start > 210 && start < 230, "needle at zero end, x " + start);
         int later = firstX(paint(meter, 100), 62, Main.red);
         assertTrue(later > start + 50, "needle moved from x " + start + " to " + later);
+
+        paint(meter, 200); // long enough to reach the target, 90 degrees for 500 W
+        double settled = meter.progARR;
+        paint(meter, 10);
+        assertEquals(settled, meter.progARR, "needle settles at the target");
     }
 
     @Test
