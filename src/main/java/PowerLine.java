@@ -33,7 +33,7 @@ public class PowerLine extends JPanel {
 	static int h = 70;
 	static int radius = 10;
 	
-	static int bar = (int) 0;
+	static int bar = 0;
 	
 	//arrow bar
 	double arrowValueIndex = 1.5;
@@ -115,7 +115,7 @@ public class PowerLine extends JPanel {
 			ctx.setStroke(new BasicStroke(2));
 			// Arc starts at 125° and sweeps -70°, clockwise, to 55°, the same span the ticks and
 			// needle use.
-			g.drawArc(middleX-(int)Math.round(radiusArr-10), middleY+mode0-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, 90+wide, -2*wide/1);
+			g.drawArc(middleX-(int)Math.round(radiusArr-10), middleY+mode0-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, 90+wide, -2*wide);
 		}
 		
 	    drawLines(g);
@@ -228,7 +228,7 @@ public class PowerLine extends JPanel {
 			// at 69.96°, through.
 			while(f<wide*2+1) {
 				rInd = 90+wide-f;
-				RValueIndex = (double)-rInd/180;
+				RValueIndex = -rInd/180;
 				//rotate
 				rAngle = RValueIndex * Math.PI;
 				        
@@ -237,14 +237,14 @@ public class PowerLine extends JPanel {
 				toXr =  middleX + (arrowRadius-4) * Math.cos( rAngle );
 				toYr =  middleY+mode0 + (arrowRadius-4) * Math.sin( rAngle );
 				
-			    ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1d, toYr/1d));
+			    ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 				f = f+5.83;
 			}
 			ctx.setStroke(new BasicStroke(1));
 			f = 0;
 			while(f<wide*2+1) {
 				rInd = 90+wide-f;
-				RValueIndex = (double)-rInd/180;
+				RValueIndex = -rInd/180;
 				//rotate
 				rAngle = RValueIndex * Math.PI;
 				        
@@ -253,7 +253,7 @@ public class PowerLine extends JPanel {
 				toXr =  middleX + (arrowRadius-4) * Math.cos( rAngle );
 				toYr =  middleY+mode0 + (arrowRadius-4) * Math.sin( rAngle );
 				
-			    ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1d, toYr/1d));
+			    ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 				// 0.972 is about 70/72, giving 73 minor ticks.
 				f = f+0.972;
 			}
@@ -266,7 +266,7 @@ public class PowerLine extends JPanel {
 			g.drawString(""+(int)(maxPwr*0.25), middleX-77 - metrics.stringWidth(""+(int)(maxPwr*0.25))/2, 16 + metrics.getAscent() - metrics.getHeight()/2);
 			g.drawString(""+(int)(maxPwr*0.5),  middleX-metrics.stringWidth(""+(int)(maxPwr*0.5))/2, 8 + metrics.getAscent() - metrics.getHeight()/2);
 			g.drawString(""+(int)(maxPwr*0.75), middleX+77 - metrics.stringWidth(""+(int)(maxPwr*0.75))/2, 16 + metrics.getAscent() - metrics.getHeight()/2);
-			g.drawString(""+(int)(maxPwr*1),  middleX+170 - metrics.stringWidth(""+(int)(maxPwr))/2, 62 + metrics.getAscent() - metrics.getHeight()/2);
+			g.drawString(""+(int)maxPwr,  middleX+170 - metrics.stringWidth(""+(int)maxPwr)/2, 62 + metrics.getAscent() - metrics.getHeight()/2);
 		}
 	    repaint();
 	}
@@ -339,7 +339,7 @@ public class PowerLine extends JPanel {
 	public void drawArrow(Graphics g) {
 		// Negated because screen y grows downward, so angles between 55 and 125 point up from the
 		// center.
-		arrowValueIndex = (double)-progARR/180;
+		arrowValueIndex = -progARR/180;
 		//rotate
 		arrowAngle = arrowValueIndex * Math.PI;
 		        
@@ -348,7 +348,7 @@ public class PowerLine extends JPanel {
 		    
 			g.setColor(Main.red);
 			ctx.setStroke(new BasicStroke(3));
-		    ctx.draw(new Line2D.Double(middleX/1, middleY+mode0, toXarrow/1d, toYarrow/1d));
+		    ctx.draw(new Line2D.Double(middleX, middleY+mode0, toXarrow, toYarrow));
 		repaint();
     }
 	

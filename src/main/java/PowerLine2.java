@@ -28,7 +28,7 @@ public class PowerLine2 extends JPanel {
 	static int radius = 4;
 	static int h_line = 10;
 
-	static int bar = (int) 0;
+	static int bar = 0;
 
 	Graphics2D ctx;
 	

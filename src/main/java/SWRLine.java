@@ -92,7 +92,7 @@ public class SWRLine extends JPanel {
                 drawX[0] = 5 + SWR_x + z;
                 drawY[0] = 9;
 
-                drawX[1] = 5 + SWR_x + 0;
+                drawX[1] = 5 + SWR_x;
                 drawY[1] = 25;
 
                 drawX[2] = 5 + SWR_x - z;
