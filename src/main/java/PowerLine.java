@@ -49,8 +49,8 @@ public class PowerLine extends JPanel {
 	 */
 	int wide = 35;
 	int mode0 = 232;
-	double mode1 = 400d/1000d;
-	double mode2 = 200d/1000d;
+	double mode1 = 0.4;
+	double mode2 = 0.2;
 	double arrowRadius = radiusArr-10;
 	/**
 	 * Needle angle in degrees; starts at the zero end and moves toward InPOWERARR a fraction of a
@@ -115,7 +115,7 @@ public class PowerLine extends JPanel {
 			ctx.setStroke(new BasicStroke(2));
 			// Arc starts at 125° and sweeps -70°, clockwise, to 55°, the same span the ticks and
 			// needle use.
-			g.drawArc(middleX-(int)Math.round(radiusArr-10), middleY+mode0-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, 90+wide, -2*wide);
+			g.drawArc(middleX-(int)Math.round(arrowRadius), middleY+mode0-(int)Math.round(arrowRadius), (int)Math.round(arrowRadius)*2, (int)Math.round(arrowRadius)*2, 90+wide, -2*wide);
 		}
 		
 	    drawLines(g);
@@ -142,7 +142,7 @@ public class PowerLine extends JPanel {
 			} else if(progARR<90+wide && progARR>90-wide && progARR>InPOWERARR-mode2 && progARR<InPOWERARR+mode2) {
 				mode1 = 0;
 			} else {
-				mode1 = 500d/1000d;
+				mode1 = 0.5;
 			}
 			
 			// Moves toward higher power by mode2 (0.2°) per frame, back toward zero by mode1/12.
