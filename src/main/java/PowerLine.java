@@ -27,7 +27,7 @@ public class PowerLine extends JPanel {
 	 */
 	static double borderPwr1 = 612, borderPwr2 = 684;
 	int x;
-	int rrr = 0;
+	int gapX = 0;
 	double f;
 	static int w = 730;
 	static int h = 70;
@@ -39,8 +39,8 @@ public class PowerLine extends JPanel {
 	double arrowValueIndex = 1.5;
 	int middleX = w/2;
 	/**
-	 * The arc center sits mode0 (232) px below this, at y 267, so with arrowRadius about 251 only
-	 * the top of the circle, near y 16, falls inside the panel.
+	 * The arc center sits arcOffsetY (232) px below this, at y 267, so with arrowRadius about 251
+	 * only the top of the circle, near y 16, falls inside the panel.
 	 */
 	int middleY = h/2;
 	double radiusArr = w/2.8;
@@ -48,9 +48,9 @@ public class PowerLine extends JPanel {
 	 * Half-sweep in degrees: the gauge runs from 125° (zero) to 55° (full scale).
 	 */
 	int wide = 35;
-	int mode0 = 232;
-	double mode1 = 0.4;
-	double mode2 = 0.2;
+	int arcOffsetY = 232;
+	double backSpeed = 0.4;
+	double arrowStep = 0.2;
 	double arrowRadius = radiusArr-10;
 	/**
 	 * Needle angle in degrees; starts at the zero end and moves toward InPOWERARR a fraction of a
@@ -115,7 +115,7 @@ public class PowerLine extends JPanel {
 			ctx.setStroke(new BasicStroke(2));
 			// Arc starts at 125° and sweeps -70°, clockwise, to 55°, the same span the ticks and
 			// needle use.
-			g.drawArc(middleX-(int)Math.round(arrowRadius), middleY+mode0-(int)Math.round(arrowRadius), (int)Math.round(arrowRadius)*2, (int)Math.round(arrowRadius)*2, 90+wide, -2*wide);
+			g.drawArc(middleX-(int)Math.round(arrowRadius), middleY+arcOffsetY-(int)Math.round(arrowRadius), (int)Math.round(arrowRadius)*2, (int)Math.round(arrowRadius)*2, 90+wide, -2*wide);
 		}
 		
 	    drawLines(g);
@@ -138,16 +138,17 @@ public class PowerLine extends JPanel {
 			if(InPOWERARR<90-wide) InPOWERARR = 90-wide;
 			
 			if(progARR<90+wide && progARR>90-wide && (progARR-2)>InPOWERARR && progARR!=InPOWERARR) { //animation speed
-				mode1 = mode2;
-			} else if(progARR<90+wide && progARR>90-wide && progARR>InPOWERARR-mode2 && progARR<InPOWERARR+mode2) {
-				mode1 = 0;
+				backSpeed = arrowStep;
+			} else if(progARR<90+wide && progARR>90-wide && progARR>InPOWERARR-arrowStep && progARR<InPOWERARR+arrowStep) {
+				backSpeed = 0;
 			} else {
-				mode1 = 0.5;
+				backSpeed = 0.5;
 			}
 			
-			// Moves toward higher power by mode2 (0.2°) per frame, back toward zero by mode1/12.
-			if(progARR>InPOWERARR) progARR -= mode2;
-			else progARR += mode1/12;
+			// Moves toward higher power by arrowStep (0.2°) per frame, back toward zero by
+			// backSpeed/12.
+			if(progARR>InPOWERARR) progARR -= arrowStep;
+			else progARR += backSpeed/12;
 			
 			drawArrow(g);
 	    }
@@ -170,12 +171,12 @@ public class PowerLine extends JPanel {
 	
 	public void drawSeg(Graphics g, int m) {
         g.setColor(Main.colorBG);
-        rrr = 5+m;
+        gapX = 5+m;
         // 2 px gaps every m px from 5+m to the right end; height h-43 = 27 covers the bar at y 5
         // to 25.
-        while(rrr<w-6) {
-	        g.fillRect(rrr-1, 0, 2, h-43);
-	        rrr = rrr+m;
+        while(gapX<w-6) {
+	        g.fillRect(gapX-1, 0, 2, h-43);
+	        gapX = gapX+m;
         }
         repaint();
     }
@@ -233,9 +234,9 @@ public class PowerLine extends JPanel {
 				rAngle = RValueIndex * Math.PI;
 				        
 				fromXr =  middleX + (arrowRadius-18) * Math.cos( rAngle );
-				fromYr =  middleY+mode0 + (arrowRadius-18) * Math.sin( rAngle );
+				fromYr =  middleY+arcOffsetY + (arrowRadius-18) * Math.sin( rAngle );
 				toXr =  middleX + (arrowRadius-4) * Math.cos( rAngle );
-				toYr =  middleY+mode0 + (arrowRadius-4) * Math.sin( rAngle );
+				toYr =  middleY+arcOffsetY + (arrowRadius-4) * Math.sin( rAngle );
 				
 			    ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 				f = f+5.83;
@@ -249,9 +250,9 @@ public class PowerLine extends JPanel {
 				rAngle = RValueIndex * Math.PI;
 				        
 				fromXr =  middleX + (arrowRadius-12) * Math.cos( rAngle );
-				fromYr =  middleY+mode0 + (arrowRadius-12) * Math.sin( rAngle );
+				fromYr =  middleY+arcOffsetY + (arrowRadius-12) * Math.sin( rAngle );
 				toXr =  middleX + (arrowRadius-4) * Math.cos( rAngle );
-				toYr =  middleY+mode0 + (arrowRadius-4) * Math.sin( rAngle );
+				toYr =  middleY+arcOffsetY + (arrowRadius-4) * Math.sin( rAngle );
 				
 			    ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 				// 0.972 is about 70/72, giving 73 minor ticks.
@@ -344,11 +345,11 @@ public class PowerLine extends JPanel {
 		arrowAngle = arrowValueIndex * Math.PI;
 		        
 		toXarrow =  middleX + (arrowRadius+5) * Math.cos( arrowAngle );
-		toYarrow =  middleY+mode0 + (arrowRadius+5) * Math.sin( arrowAngle );
+		toYarrow =  middleY+arcOffsetY + (arrowRadius+5) * Math.sin( arrowAngle );
 		    
 			g.setColor(Main.red);
 			ctx.setStroke(new BasicStroke(3));
-		    ctx.draw(new Line2D.Double(middleX, middleY+mode0, toXarrow, toYarrow));
+		    ctx.draw(new Line2D.Double(middleX, middleY+arcOffsetY, toXarrow, toYarrow));
 		repaint();
     }
 	

@@ -21,7 +21,7 @@ public class PowerLine2 extends JPanel {
 	 */
 	static double borderPwr1 = 306, borderPwr2 = 342;
 	int x;
-	int rrr = 0;
+	int gapX = 0;
 	double f;
 	static int w = 370;
 	static int h = 40;
@@ -89,10 +89,10 @@ public class PowerLine2 extends JPanel {
 	
 	public void drawSeg(Graphics g, int m) {
         g.setColor(Main.colorBG);
-        rrr = 5+m;
-        while(rrr<w-6) {
-	        g.fillRect(rrr-1, 0, 2, 16);
-	        rrr = rrr+m;
+        gapX = 5+m;
+        while(gapX<w-6) {
+	        g.fillRect(gapX-1, 0, 2, 16);
+	        gapX = gapX+m;
         }
         repaint();
     }
