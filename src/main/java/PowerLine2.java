@@ -58,7 +58,7 @@ public class PowerLine2 extends JPanel {
 		InPOWER = step*Main.P_in;
 		
 		g.setColor(Main.lineBG);
-		g.fillRoundRect(5, 5, 360, 10, radius, radius);
+		g.fillRoundRect(5, 5, 360, h_line, radius, radius);
 		
 	    drawLines(g);
 	    
